@@ -121,14 +121,14 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 Common.DipToCurrent(32), Common.DipToCurrent(32), true);
         // _kvs and _sqldb are taken from the main page, so the main page must already be created.
         // The empty objects from _class_globals are dropped here.
-        _kvs = b4xpages._mainpage(ba)._kvs;
+        _kvs = b4xpages._mainpage(ba)._settings;
         _adddialog._initialize(ba, _root, "Add New", Common.DipToCurrent(300), Common.DipToCurrent(400));
-        _sqldb = b4xpages._mainpage(ba)._sqldb;
+        _sqldb = b4xpages._mainpage(ba)._db;
         _toast._initialize(ba, _root);
         _confirmdialog._initialize(ba, _root);
         _textengine._initialize(ba, _root);
         // _textengine is initialized on the line before the view receives it.
-        _atomview._setvvvvvvvvvvv3(_textengine);
+        _atomview._settextengine(_textengine);
         _load_all();
         return "";
     }
@@ -440,10 +440,10 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             // Reuses the single shared dialog. Its form is rebuilt from
                             // volume.json each time, so the chapter and atom flows can use the
                             // same dialog for their own forms.
-                            parent._adddialog._vvvvvvvvvvvvvvvvv5();
-                            parent._adddialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(File.ReadString(File.getDirAssets(),
+                            parent._adddialog._clear();
+                            parent._adddialog._loadfromjson(File.ReadString(File.getDirAssets(),
                                     "volume.json"));
-                            parent._adddialog._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4("Add Volume");
+                            parent._adddialog._settitle("Add Volume");
                             Common.WaitFor("complete", ba, this,
                                     parent._adddialog._showdialog(_op, "Add", "Cancel"));
                             // Set after WaitFor. The break and return leave resume, and the next
@@ -467,7 +467,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             // _op holds the field values entered in the dialog and becomes the
                             // only entry of _oplist.
                             _oplist.Add(_op.getObject());
-                            _resu = dbutils._vvvvvv4(ba, parent._sqldb, "volume", _oplist);
+                            _resu = dbutils._insertmaps(ba, parent._sqldb, "volume", _oplist);
                             Common.LogImpl("14653069", BA.ObjectToString(_op), 0);
                             continue;
                         }
@@ -669,10 +669,10 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             _vol_list.Initialize();
                             _oplist.Initialize();
                             Common.LogImpl("14718598", BA.ObjectToString(_vol_list), 0);
-                            parent._adddialog._vvvvvvvvvvvvvvvvv5();
-                            parent._adddialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(File.ReadString(File.getDirAssets(),
+                            parent._adddialog._clear();
+                            parent._adddialog._loadfromjson(File.ReadString(File.getDirAssets(),
                                     "chapter.json"));
-                            parent._adddialog._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4("Add Chapter");
+                            parent._adddialog._settitle("Add Chapter");
                             Common.WaitFor("complete", ba, this,
                                     parent._adddialog._showdialog(_op, "Add", "Cancel"));
                             state = 23;
@@ -748,7 +748,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             _oplist.Add(_op.getObject());
                             // _resu decides which toast shows. The chapter list is not reloaded
                             // here.
-                            _resu = dbutils._vvvvvv4(ba, parent._sqldb, "chapter", _oplist);
+                            _resu = dbutils._insertmaps(ba, parent._sqldb, "chapter", _oplist);
                             Common.LogImpl("14718625", BA.ObjectToString(_op), 0);
                             continue;
                         }
@@ -821,10 +821,10 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             _oplist = new List();
                             _op.Initialize();
                             _oplist.Initialize();
-                            parent._adddialog._vvvvvvvvvvvvvvvvv5();
-                            parent._adddialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(File.ReadString(File.getDirAssets(),
+                            parent._adddialog._clear();
+                            parent._adddialog._loadfromjson(File.ReadString(File.getDirAssets(),
                                     "atom.json"));
-                            parent._adddialog._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4("Add Atom");
+                            parent._adddialog._settitle("Add Atom");
                             Common.WaitFor("complete", ba, this,
                                     parent._adddialog._showdialog(_op, "Add", "Cancel"));
                             state = 23;
@@ -900,7 +900,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             state = 15;
                             _oplist.Add(_op.getObject());
                             // The atom list is not reloaded after the insert.
-                            _resu = dbutils._vvvvvv4(ba, parent._sqldb, "atom", _oplist);
+                            _resu = dbutils._insertmaps(ba, parent._sqldb, "atom", _oplist);
                             Common.LogImpl("14784161", BA.ObjectToString(_op), 0);
                             continue;
                         }

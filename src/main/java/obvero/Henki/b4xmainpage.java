@@ -181,7 +181,7 @@ _dialog2 = new b4xdialog();
 _dialog2._initialize(ba,parent._root);
 _p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400)));
 _p.LoadLayout("activation",ba);
-_dialog2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = anywheresoftware.b4a.keywords.Common.True;
+_dialog2._showattop = anywheresoftware.b4a.keywords.Common.True;
 _p.SendToBack();
 _keys = new anywheresoftware.b4a.objects.collections.List();
 _keys.Initialize();
@@ -537,6 +537,7 @@ _settings._put("questions_done",(Object)(0));
 _settings._put("paid_user",(Object)(0));
  };
 b4xpages._addpage(ba,"lesson_select",_lessonselect_view._initialize(ba));
+b4xpages._addpage(ba,"atom_view",_creator_view._initialize(ba));
 _toast._initialize(ba,_root);
 _check_criteria();
 try {

@@ -59,7 +59,7 @@ private void innerInitialize(BA _ba) throws Exception {
 public String  _b4xpage_appear() throws Exception{
 // Reads the connection from the main page again and reloads volumes, so the page reflects the
 // current database each time it is shown.
-database = b4xpages._mainpage(ba)._sql;
+database = b4xpages._mainpage(ba)._db;
 __c.LogImpl("12097154","appearing",0);
 _load_volumes();
 return "";
@@ -67,7 +67,7 @@ return "";
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 rootView = _root1;
 rootView.LoadLayout("lessonselect",ba);
-database = b4xpages._mainpage(ba)._sql;
+database = b4xpages._mainpage(ba)._db;
 b4xpages._settitle(ba,this,"Select chapter to practice");
 _load_volumes();
 return "";

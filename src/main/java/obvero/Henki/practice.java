@@ -82,7 +82,7 @@ public xuiviewsutils _xuiviewsutils = null;
 public String _b4xpage_appearz() throws Exception{
 // The database connection is taken from the main page, so this page shares the main page's
 // connection.
-_sql = b4xpages._mainpage(ba)._sql;
+_sql = b4xpages._mainpage(ba)._db;
 anywheresoftware.b4a.keywords.Common.LogImpl("153346306","appearing",0);
 _questions = _get_questions();
 // Reloading restarts from the first question in load order.
@@ -98,7 +98,7 @@ b4xpages._settitle(ba,this,"Start Practicing");
 _textengine._initialize(ba,_root);
 // The key-value store is shared with the main page, so counters like questions_done persist across
 // pages.
-_keyvaluestore = b4xpages._mainpage(ba)._keyvaluestore;
+_keyvaluestore = b4xpages._mainpage(ba)._settings;
 _currentquestion.Initialize();
 _questions.Initialize();
 _straight_questions.Initialize();
@@ -435,9 +435,10 @@ _res = dbutils._executememorytable(ba,_sql,_query,(String[])(anywheresoftware.b4
 anywheresoftware.b4a.keywords.Common.LogImpl("13670037","res: "+BA.NumberToString(_res.getSize()),0);
 // An atom with no progress rows is left out, so questions never rated cannot be in the hard list.
 if (_res.getSize()!=0) { 
-// Only row 0 is read. Because the query orders by time DESC and the memory table is limited to 1
-// row, that row is the most recent hardness logged for this atom.
-if ((int)(BA.ObjectToNumber(_res.Get((int) (0))))>3) { 
+// Only the first column of row 0 is read; rows come back as String arrays. Because the query orders
+// by time DESC and the memory table is limited to 1 row, that row is the most recent hardness logged
+// for this atom.
+if ((int)(BA.ObjectToNumber(((String[]) _res.Get((int) (0)))[0]))>3) { 
 _new_list.Add(_q);
  };
  };
