@@ -2,6 +2,8 @@ package obvero.Henki;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +81,24 @@ class Screen {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs statements on a database file in the app's files, e.g. to fill the app's own tables. */
+    void sql(String file, String... statements) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(activity.getFilesDir(), file).getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE)) {
+            for (String statement : statements) db.execSQL(statement);
+        }
+    }
+
+    /** The first column of each row that the query returns. */
+    List<String> query(String file, String query) {
+        List<String> values = new ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(activity.getFilesDir(), file).getPath(), null,
+                SQLiteDatabase.OPEN_READONLY); Cursor cursor = db.rawQuery(query, null)) {
+            while (cursor.moveToNext()) values.add(cursor.getString(0));
+        }
+        return values;
     }
 
     String title() {
