@@ -21,12 +21,12 @@ import anywheresoftware.b4a.objects.collections.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 public class preferencesdialog {
     private final b4xdialog dialog = new b4xdialog();
-    /** Each item: key, title, and its options (none for a text item) or its height. */
-    private final ArrayList<Object[]> items = new ArrayList<>();
+    /** Each item by its key: key, title, and its options (none for a text item) or its height. */
+    private final LinkedHashMap<String, Object[]> items = new LinkedHashMap<>();
     private BA ba;
     private String title;
     private int width;
@@ -49,11 +49,11 @@ public class preferencesdialog {
     }
 
     public void _addmultilinetextitem(String key, String title, int height) {
-        items.add(new Object[]{key, title, height});
+        items.put(key, new Object[]{key, title, height});
     }
 
     public void _addoptionsitem(String key, String title, List options) {
-        items.add(new Object[]{key, title, options.getObject()});
+        items.put(key, new Object[]{key, title, options.getObject()});
     }
 
     /** Adds the text items of a form: a JSON array of objects with "key" and "title". */
@@ -73,9 +73,10 @@ public class preferencesdialog {
         TextView heading = new TextView(context);
         heading.setText(title);
         form.addView(heading);
-        View[] fields = new View[items.size()];
+        Object[][] shownItems = items.values().toArray(new Object[0][]);
+        View[] fields = new View[shownItems.length];
         for (int i = 0; i < fields.length; i++) {
-            Object[] item = items.get(i);
+            Object[] item = shownItems[i];
             TextView label = new TextView(context);
             label.setText((String) item[1]);
             form.addView(label);
@@ -106,7 +107,7 @@ public class preferencesdialog {
             @Override
             public void resume(BA ba, Object[] result) {
                 if ((int) result[0] == B4XViewWrapper.XUI.DialogResponse_Positive) {
-                    for (int i = 0; i < fields.length; i++) data.Put(items.get(i)[0], valueOf(fields[i]));
+                    for (int i = 0; i < fields.length; i++) data.Put(shownItems[i][0], valueOf(fields[i]));
                 }
                 Common.ReturnFromResumableSub(this, result[0]);
             }

@@ -79,6 +79,16 @@ class Screen {
         return texts;
     }
 
+    /** The text that a custom view with this id shows in its first child (bbcodeview, b4xfloattextfield). */
+    String textOf(String id) {
+        return ((TextView) ((ViewGroup) byId(id)).getChildAt(0)).getText().toString();
+    }
+
+    /** The first child of a custom view's base panel: the Android view that the stand-in puts there. */
+    View inside(String id) {
+        return ((ViewGroup) byId(id)).getChildAt(0);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
