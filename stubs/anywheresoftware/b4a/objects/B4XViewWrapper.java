@@ -81,11 +81,15 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         }
     }
 
-    public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
+    private static FrameLayout.LayoutParams bounds(int left, int top, int width, int height) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         params.leftMargin = left;
         params.topMargin = top;
-        view().setLayoutParams(params);
+        return params;
+    }
+
+    public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
+        view().setLayoutParams(bounds(left, top, width, height));
     }
 
     public void SendToBack() {
@@ -118,10 +122,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public void AddView(View child, int left, int top, int width, int height) {
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
-        params.leftMargin = left;
-        params.topMargin = top;
-        ((ViewGroup) getObject()).addView(child, params);
+        ((ViewGroup) getObject()).addView(child, bounds(left, top, width, height));
     }
 
     /** Before its first layout a view has the size its layout gives it, as in the B4A designer. */
