@@ -45,7 +45,7 @@ public class MainPageTest {
         screen.byId("btndbcreator").performClick();
         Screen.idle();
         assertEquals(List.of("Kept"), screen.query("SAMPLENOTES.henk", "select title from volume"));
-        assertEquals("Kept", ((Spinner) ((android.view.ViewGroup) screen.byId("cmbvol")).getChildAt(0)).getSelectedItem());
+        assertEquals("Kept", ((Spinner) screen.inside("cmbvol")).getSelectedItem());
     }
 
     @Test
@@ -54,7 +54,7 @@ public class MainPageTest {
         screen.sql("BonnNotes.henk", "insert into volume (title) values ('Anatomy')", "insert into volume (title) values ('Botany')");
         screen.click("BonnNotes.henk");
         assertEquals("Select chapter to practice", screen.title());
-        Spinner volumes = (Spinner) ((android.view.ViewGroup) screen.byId("cmbvol")).getChildAt(0);
+        Spinner volumes = (Spinner) screen.inside("cmbvol");
         assertEquals(2, volumes.getCount());
         assertEquals("Anatomy", volumes.getItemAtPosition(0));
     }

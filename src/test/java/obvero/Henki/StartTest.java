@@ -23,7 +23,7 @@ public class StartTest {
         for (String id : Arrays.asList("btnadddb", "btndbcreator", "btnatomcreator", "button1")) {
             assertTrue(id, ((TextView) screen.byId(id)).getText().length() > 0);
         }
-        String banner = ((TextView) ((android.view.ViewGroup) screen.byId("madewithlove1")).getChildAt(0)).getText().toString();
+        String banner = screen.textOf("madewithlove1");
         assertEquals("Made with \uf004 in B4X", banner);
         File files = screen.activity.getFilesDir();
         assertTrue(new File(files, "BonnNotes.henk").length() > 0);
