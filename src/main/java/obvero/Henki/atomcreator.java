@@ -344,9 +344,10 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _lstvolume_itemclick(int index, Object value) throws Exception {
-        // The assignment runs before _load_chapters reads the field. _chapter_id keeps its earlier
-        // value until a chapter is clicked.
+        // The assignment runs before _load_chapters reads the field. No chapter of the new volume is
+        // picked yet, so _chapter_id goes back to 0 until a chapter is clicked.
         _load_chapters(_volume_id = (int) BA.ObjectToNumber(value));
+        _chapter_id = 0;
         _show_status();
         return "";
     }

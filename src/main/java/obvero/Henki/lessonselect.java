@@ -196,7 +196,7 @@ __c.LogImpl("12293764","volumelist"+BA.NumberToString(_volume_lst.getSize()),0);
 if (_volume_lst.getSize()>0) { 
 _cmbvol._setitems(_volume_lst);
 _cmbvol._cmbbox.setEnabled(__c.True);
-_load_chapters(_get_volume_id_from_title(_cmbvol._getitem((int) (0))));
+_load_chapters(_volume_id = _get_volume_id_from_title(_cmbvol._getitem((int) (0))));
  }else {
 _cmbvol._setitems(_volume_lst);
 _cmbvol._cmbbox.setEnabled(__c.False);

@@ -82,6 +82,18 @@ public class AtomCreatorTest {
     }
 
     @Test
+    public void atStartItEditsTheWorkingDatabase() {
+        Screen screen = new Screen();
+        screen.click("Atom creator");
+        assertEquals(List.of(), screen.rowTexts("lstvolume"));
+        home(screen);
+        screen.click("Add volume");
+        fill(screen, "Zoology", "", "", "", "");
+        screen.click("Add");
+        assertEquals(List.of("Zoology"), screen.query("SAMPLENOTES.henk", "select title from volume"));
+    }
+
+    @Test
     public void browsingListsChaptersAtomsAndShowsAnAtom() {
         Screen screen = openCreator();
         screen.click("Anatomy");
@@ -129,7 +141,13 @@ public class AtomCreatorTest {
     public void deletingAVolumeOrChapterTakesItsAtomsOnYesOnly() {
         Screen screen = openCreator();
         home(screen);
+        screen.click("Anatomy");
+        screen.click("Bones");
         screen.click("Botany");
+        screen.click("Delete chapter");
+        screen.click("Yes");
+        assertEquals(List.of("Bones", "Muscles", "Leaves"), screen.query("BonnNotes.henk", "select title from chapter"));
+
         screen.click("Delete volume");
         assertTrue(screen.shows("Do you want to delete this volume"));
         screen.click("Cancel");
