@@ -85,6 +85,8 @@ public String _b4xpage_appearz() throws Exception{
 _sql = b4xpages._mainpage(ba)._db;
 anywheresoftware.b4a.keywords.Common.LogImpl("153346306","appearing",0);
 _questions = _get_questions();
+// Straight is the order of this load. _shufflelist shuffles a copy, so this list keeps it.
+_straight_questions = _questions;
 // Reloading restarts from the first question in load order.
 _current_question = (int) (0);
 _display_question();
@@ -277,9 +279,9 @@ break;
 
 case 8:
 this.state = 11;
-// Unlike the other two branches, this one does not redisplay. The question on screen stays until
-// Next is pressed.
+// Like the other two branches, this one shows the first question of the new order.
 parent._questions = parent._shufflelist(parent._questions);
+parent._display_question();
 break;
 
 case 10:
@@ -528,7 +530,12 @@ public anywheresoftware.b4a.objects.collections.List  _shufflelist(anywheresoftw
 int _idx = 0;
 Object _el = null;
 int _index = 0;
-// Fisher-Yates shuffle in place
+anywheresoftware.b4a.objects.collections.List _shuffled = null;
+// Fisher-Yates shuffle of a copy, so the list passed in (such as the straight order) keeps its order
+_shuffled = new anywheresoftware.b4a.objects.collections.List();
+_shuffled.Initialize();
+_shuffled.AddAll(_list);
+_list = _shuffled;
 {
 final int step = -1;
 final int limit = (int) (0);
@@ -544,7 +551,7 @@ _list.Set(_index,_list.Get(_idx));
 _list.Set(_idx,_el);
  }
 };
-_current_question = (int) (1);
+_current_question = (int) (0);
 return _list;
 }
 

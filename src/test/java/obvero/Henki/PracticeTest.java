@@ -39,6 +39,12 @@ public class PracticeTest {
         return (Spinner) screen.inside("cmbvol");
     }
 
+    private static void choose(Screen screen, String order) {
+        screen.click("Settings");
+        screen.click(order);
+        screen.click("OK");
+    }
+
     private static void rate(Screen screen, int difficulty) {
         screen.click("See");
         screen.inside("radio" + difficulty).performClick();
@@ -92,7 +98,7 @@ public class PracticeTest {
         long before = System.currentTimeMillis();
         screen.inside("radio4").performClick();
         screen.click("Next");
-        assertEquals(List.of("1|4"), screen.query("BonnNotes.henk", "select atom_id || '|' || hardness from progress"));
+        assertEquals(List.of("1|1|4"), screen.query("BonnNotes.henk", "select volume_id || '|' || atom_id || '|' || hardness from progress"));
         assertTrue(Long.parseLong(screen.query("BonnNotes.henk", "select time from progress").get(0)) >= before);
         assertEquals(1.0, StartTest.settings(screen.activity.getFilesDir())._get("questions_done"));
         assertEquals("Smallest bone?", screen.textOf("lblquestion"));
@@ -136,16 +142,32 @@ public class PracticeTest {
         Screen screen = practiseBones();
         rate(screen, 5);
         rate(screen, 2);
-        screen.click("Settings");
-        screen.click("Hard Only");
-        screen.click("OK");
+        choose(screen, "Hard Only");
         assertEquals("Longest bone?", screen.textOf("lblquestion"));
         rate(screen, 2);
         assertEquals("no more questions", Screen.toast());
 
-        screen.click("Settings");
-        screen.click("Straight");
-        screen.click("OK");
-        assertTrue(List.of("Longest bone?", "Smallest bone?", "Bones in the hand?").contains(screen.textOf("lblquestion")));
+        choose(screen, "Straight");
+        assertEquals("Smallest bone?", screen.textOf("lblquestion"));
+    }
+
+    @Test
+    public void randomShowsWhatItRatesAndStraightKeepsTheChosenChaptersOrder() {
+        Screen screen = practiseBones();
+        screen.sql("BonnNotes.henk", "insert into atom (id, sequence_no, type, content, feedback, notes, chapter_no, volume_no) values "
+                + "(11, 0, 'question', 'M1', '', '', 2, 1), (12, 1, 'question', 'M2', '', '', 2, 1), (13, 2, 'question', 'M3', '', '', 2, 1)");
+        screen.activity.onBackPressed();
+        Screen.idle();
+        screen.click("Muscles");
+        for (int i = 0; i < 3; i++) rate(screen, 1);
+        assertEquals("no more questions", Screen.toast());
+
+        choose(screen, "Random");
+        String shown = screen.textOf("lblquestion");
+        rate(screen, 1);
+        assertEquals(List.of(shown), screen.query("BonnNotes.henk",
+                "select content from atom where id = (select atom_id from progress order by rowid desc limit 1)"));
+        choose(screen, "Straight");
+        assertEquals("M3", screen.textOf("lblquestion"));
     }
 }
