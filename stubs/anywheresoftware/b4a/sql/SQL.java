@@ -37,8 +37,8 @@ public class SQL {
             return getObject().getString(getObject().getColumnIndexOrThrow(column));
         }
 
-        public String GetColumnName(int index) {
-            return getObject().getColumnName(index);
+        public void Close() {
+            getObject().close();
         }
     }
 }

@@ -370,6 +370,7 @@ if (true) break;
 }
 }
 public String  _create_database(String _dbname) throws Exception{
+_db.Close();
 _db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_dbname,anywheresoftware.b4a.keywords.Common.True);
 _createtables(_db);
 b4xpages._showpage(ba,"lesson_select");
@@ -465,6 +466,7 @@ return _info;
 // Looks up the chosen file's name through the content resolver
 public String  _resolvefilename(String _fileuri) throws Exception{
 SQL.CursorWrapper _cursor = null;
+String _name = "";
 ContentResolverWrapper.UriWrapper _uri = null;
 ContentResolverWrapper _resolver = null;
 _cursor = new SQL.CursorWrapper();
@@ -474,7 +476,10 @@ _resolver.Initialize("");
 _uri.Parse(_fileuri);
 _cursor = _resolver.Query(_uri,(String[]) anywheresoftware.b4a.keywords.Common.Null,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null),(String[]) anywheresoftware.b4a.keywords.Common.Null,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 _cursor.setPosition((int) (0));
-return _cursor.GetString(_cursor.GetColumnName((int) (2)));
+// The name is read by its column, as providers order their columns as they like.
+_name = _cursor.GetString("_display_name");
+_cursor.Close();
+return _name;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
@@ -551,7 +556,8 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
 anywheresoftware.b4a.keywords.Common.LogImpl("1720937",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
 _contentchooser.Initialize("CC");
-_db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"working_dbname",anywheresoftware.b4a.keywords.Common.True);
+_db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_working_dbname,anywheresoftware.b4a.keywords.Common.True);
+_createtables(_db);
 if (_settings.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _settings._initialize(ba,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"kvs.dat");
  };

@@ -68,13 +68,13 @@ public class MainPageTest {
         assertTrue(screen.shows("Do you want to delete this question batch"));
         screen.click("Cancel");
         assertTrue(bundled.exists());
-        assertEquals(List.of("BonnNotes.henk"), screen.rowTexts("clvdb"));
+        assertEquals(List.of("BonnNotes.henk", "SAMPLENOTES.henk"), screen.rowTexts("clvdb"));
 
         screen.byText("BonnNotes.henk").performLongClick();
         Screen.idle();
         screen.click("Yes");
         assertFalse(bundled.exists());
-        assertEquals(List.of(), screen.rowTexts("clvdb"));
+        assertEquals(List.of("SAMPLENOTES.henk"), screen.rowTexts("clvdb"));
     }
 
     /** The picking app: answers the name query and opens the file, as a documents provider does. */
@@ -83,8 +83,8 @@ public class MainPageTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"document_id", "mime_type", "_display_name"});
-            cursor.addRow(new Object[]{"1", "application/octet-stream", uri.getLastPathSegment()});
+            MatrixCursor cursor = new MatrixCursor(new String[]{"document_id", "_display_name", "_size"});
+            cursor.addRow(new Object[]{"1", uri.getLastPathSegment(), 3});
             return cursor;
         }
 
@@ -138,7 +138,7 @@ public class MainPageTest {
 
         pick(screen, "Imported.henk");
         assertEquals(3, new File(screen.activity.getFilesDir(), "Imported.henk").length());
-        assertEquals(List.of("BonnNotes.henk", "Imported.henk"), screen.rowTexts("clvdb"));
+        assertEquals(List.of("BonnNotes.henk", "Imported.henk", "SAMPLENOTES.henk"), screen.rowTexts("clvdb"));
 
         pick(screen, "notes.txt");
         assertEquals("We only accept Henk files", Screen.toast());

@@ -19,7 +19,7 @@ public class StartTest {
     public void startShowsTheMainPageWithTheBundledDatabaseAndCountsOpens() throws Exception {
         Screen screen = new Screen();
         assertEquals("Select learning database", screen.title());
-        assertEquals(List.of("BonnNotes.henk"), screen.rowTexts("clvdb"));
+        assertEquals(List.of("BonnNotes.henk", "SAMPLENOTES.henk"), screen.rowTexts("clvdb"));
         for (String id : Arrays.asList("btnadddb", "btndbcreator", "btnatomcreator", "button1")) {
             assertTrue(id, ((TextView) screen.byId(id)).getText().length() > 0);
         }
