@@ -103,6 +103,7 @@ b4xpages._mainpage(ba)._volume_id = _volume_id;
 // The value is the chapter id passed to _addtextitem in _load_chapters.
 b4xpages._mainpage(ba)._chapter_id = (int) (BA.ObjectToNumber(_value));
 _practice1._volume_id = _volume_id;
+_practice1._chapter_id = (int) (BA.ObjectToNumber(_value));
 _practice1._lst_atoms = _mylist;
 _practice1._current_question = (int) (0);
 b4xpages._showpage(ba,"practice_view");

@@ -98,7 +98,8 @@ public class PracticeTest {
         long before = System.currentTimeMillis();
         screen.inside("radio4").performClick();
         screen.click("Next");
-        assertEquals(List.of("1|1|4"), screen.query("BonnNotes.henk", "select volume_id || '|' || atom_id || '|' || hardness from progress"));
+        assertEquals(List.of("1|1|1|4"), screen.query("BonnNotes.henk",
+                "select volume_id || '|' || chapter_id || '|' || atom_id || '|' || hardness from progress"));
         assertTrue(Long.parseLong(screen.query("BonnNotes.henk", "select time from progress").get(0)) >= before);
         assertEquals(1.0, StartTest.settings(screen.activity.getFilesDir())._get("questions_done"));
         assertEquals("Smallest bone?", screen.textOf("lblquestion"));
