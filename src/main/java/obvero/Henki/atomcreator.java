@@ -455,9 +455,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 1:
                         {
                             state = 10;
-                            int response = _result;
-                            // -1 is DialogResponse_Positive
-                            if (response == -1) {
+                            if (_result == parent._xui.DialogResponse_Positive) {
                                 state = 3;
                             }
                             continue;
@@ -558,9 +556,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     continue;
                 }
                 this.state = 4;
-                int response = _result;
-                // -1 is DialogResponse_Positive
-                if (response == -1) {
+                if (_result == parent._xui.DialogResponse_Positive) {
                     this.state = 3;
                 }
             }
@@ -616,9 +612,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     continue;
                 }
                 this.state = 4;
-                int response = _result;
-                // -1 is DialogResponse_Positive
-                if (response == -1) {
+                if (_result == parent._xui.DialogResponse_Positive) {
                     this.state = 3;
                 }
             }
@@ -682,9 +676,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 1:
                         {
                             state = 22;
-                            int response = _result;
-                            // -1 is DialogResponse_Positive
-                            if (response == -1) {
+                            if (_result == parent._xui.DialogResponse_Positive) {
                                 state = 3;
                             }
                             continue;
@@ -834,9 +826,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 1:
                         {
                             state = 22;
-                            int response = _result;
-                            // -1 is DialogResponse_Positive
-                            if (response == -1) {
+                            if (_result == parent._xui.DialogResponse_Positive) {
                                 state = 3;
                             }
                             continue;
