@@ -10,13 +10,11 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.BitmapDrawable;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
-import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
 import b4a.example3.customlistview;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -211,7 +209,6 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * page's current volume, not for the last volume listed.
      */
     public String _load_all() throws Exception {
-        new List().Initialize();
         // Column order is title, id, so row[0] is the title and row[1] is the id.
         BA.IterableList volumes = dbutils._executememorytable(ba, _sqldb, "select title,id from volume", (String[]) Common.Null, 0);
         _lstvolume._clear();
@@ -233,7 +230,6 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _chapter_id = b4xpages._mainpage(ba)._chapter_id;
         // id holds the id of the last volume listed, or 0 when the table is empty.
         Common.LogImpl("13997718", "volume id " + BA.NumberToString(id), 0);
-        new List();
         // The volume number is sent quoted, e.g. volume_no='3'.
         BA.IterableList chapters = dbutils._executememorytable(ba, _sqldb,
                 "select title,id from chapter where volume_no='" + BA.NumberToString(_volume_id) + "'",
@@ -256,7 +252,6 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * must set _chapter_id first, as _lstchapter_itemclick does.
      */
     public String _load_atoms(int chapterId) throws Exception {
-        new List();
         _lstatom._clear();
         String query = "select sequence_no,id from atom where chapter_no=" + Common.SmartStringFormatter("", _chapter_id)
                 + " and volume_no=" + Common.SmartStringFormatter("", _volume_id);
@@ -282,7 +277,6 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * well, because its atoms belong to a chapter of the earlier selection.
      */
     public String _load_chapters(int volumeId) throws Exception {
-        new List();
         BA.IterableList chapters = dbutils._executememorytable(ba, _sqldb,
                 "select title,id from chapter where volume_no='" + BA.NumberToString(_volume_id) + "'",
                 (String[]) Common.Null, 0);
@@ -304,10 +298,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
      * Shows one atom's fields in the BBCode view. value is the atom id stored by _load_atoms.
      */
     public String _lstatom_itemclick(int index, Object value) throws Exception {
-        List list = new List();
-        Arrays.fill(new String[0], "");
         String query = "select * from atom where id=" + Common.SmartStringFormatter("", value);
-        list.Initialize();
         // Only the first row is read. The id is looked up directly, without a volume or chapter
         // filter.
         String[] row = (String[]) dbutils._executememorytable(ba, _sqldb, query, (String[]) Common.Null, 0).Get(0);
@@ -323,14 +314,11 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
         atom.Put("feedback", row[4]);
         // For id 12 with sequence 3 this starts "ID: 12\n Sequence no: 3 \n". Type, content and
         // feedback follow, each on its own line.
-        String header = "ID: " + Common.SmartStringFormatter("", atom.Get("id")) + Common.SmartStringFormatter("", "\n")
-                + " Sequence no: " + Common.SmartStringFormatter("", atom.Get("sequence_no")) + " "
-                + Common.SmartStringFormatter("", "\n");
-        String text = header + "type: " + Common.SmartStringFormatter("", atom.Get("type")) + " "
-                + Common.SmartStringFormatter("", "\n") + "content: "
-                + Common.SmartStringFormatter("", atom.Get("content")) + " " + Common.SmartStringFormatter("", "\n")
-                + " Feedback: " + Common.SmartStringFormatter("", atom.Get("feedback")) + " "
-                + Common.SmartStringFormatter("", "\n");
+        String header = "ID: " + Common.SmartStringFormatter("", atom.Get("id")) + "\n Sequence no: "
+                + Common.SmartStringFormatter("", atom.Get("sequence_no")) + " \n";
+        String text = header + "type: " + Common.SmartStringFormatter("", atom.Get("type")) + " \ncontent: "
+                + Common.SmartStringFormatter("", atom.Get("content")) + " \n Feedback: "
+                + Common.SmartStringFormatter("", atom.Get("feedback")) + " \n";
         _atomview._settext(text);
         return "";
     }
@@ -625,16 +613,12 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     /**
      * The add-chapter dialog. After the positive button it attaches the selected volume, picks the
-     * next sequence number and inserts. _one_vol, _vol_options and _strresult are not read
-     * afterwards.
+     * next sequence number and inserts.
      */
     public static class ResumableSub_btnchapter_Click extends BA.ResumableSub {
         Map _op = null;
-        Map _one_vol = null;
         List _oplist = null;
         List _vol_list = null;
-        List _vol_options = null;
-        String _strresult = "";
         int _result = 0;
         String _squery = "";
         List _qres = null;
@@ -655,11 +639,8 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         {
                             state = 1;
                             _op = new Map();
-                            _one_vol = new Map();
                             _oplist = new List();
                             _vol_list = new List();
-                            _vol_options = new List();
-                            _strresult = "";
                             _op.Initialize();
                             _vol_list.Initialize();
                             _oplist.Initialize();
@@ -707,7 +688,6 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             // first row of the result is needed.
                             _squery = "select sequence_no from chapter where volume_no="
                                     + Common.SmartStringFormatter("", parent._volume_id) + " order by sequence_no DESC";
-                            (_qres = new List()).Initialize();
                             _qres = dbutils._executelist(ba, parent._sqldb, _squery, (String[]) Common.Null, 1);
                             continue;
                         }
@@ -855,10 +835,8 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             // The new atom gets the selected volume and chapter, overriding any
                             // values from the dialog.
                             _op.Put("chapter_no", parent._chapter_id);
-                            String volumeNo = Common.SmartStringFormatter("", parent._volume_id);
-                            _squery = "select sequence_no from atom where volume_no=" + volumeNo + " and chapter_no="
-                                    + Common.SmartStringFormatter("", parent._chapter_id) + " order by sequence_no DESC";
-                            (_qres = new List()).Initialize();
+                            _squery = "select sequence_no from atom where volume_no=" + Common.SmartStringFormatter("", parent._volume_id)
+                                    + " and chapter_no=" + Common.SmartStringFormatter("", parent._chapter_id) + " order by sequence_no DESC";
                             _qres = dbutils._executelist(ba, parent._sqldb, _squery, (String[]) Common.Null, 1);
                             continue;
                         }
@@ -1029,10 +1007,7 @@ public class atomcreator extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 }
                 this.state = -1;
                 // Home-as-up must be enabled, or the indicator set below is not shown.
-                JavaObject actionBar = b4xpages._getmanager(ba)._actionbar;
-                Object[] args = new Object[1];
-                args[0] = true;
-                actionBar.RunMethod("setDisplayHomeAsUpEnabled", args);
+                b4xpages._getmanager(ba)._actionbar.RunMethod("setDisplayHomeAsUpEnabled", new Object[]{true});
                 // show the hamburger icon as the home indicator
                 (_bd = new BitmapDrawable()).Initialize(parent._hamburgericon.getObject());
                 b4xpages._getmanager(ba)._actionbar
