@@ -262,8 +262,6 @@ return anywheresoftware.b4a.keywords.Common.True;
  }
 }
 public String  _clvdb_itemclick(int _index,Object _value) throws Exception{
-SQL _mfile = null;
-_mfile = new SQL();
 anywheresoftware.b4a.keywords.Common.LogImpl("11179650","value: "+BA.ObjectToString(_value),0);
 _db.Close();
 _db.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.ObjectToString(_value),anywheresoftware.b4a.keywords.Common.False);
@@ -469,7 +467,6 @@ SQL.CursorWrapper _cursor = null;
 String _name = "";
 ContentResolverWrapper.UriWrapper _uri = null;
 ContentResolverWrapper _resolver = null;
-_cursor = new SQL.CursorWrapper();
 _uri = new ContentResolverWrapper.UriWrapper();
 _resolver = new ContentResolverWrapper();
 _resolver.Initialize("");
@@ -506,8 +503,6 @@ public String  _load_databases() throws Exception{
 anywheresoftware.b4a.objects.collections.List _dbs = null;
 int _i = 0;
 String _f = "";
-_dbs = new anywheresoftware.b4a.objects.collections.List();
-_dbs.Initialize();
 _dbs = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal());
 _clvdb._clear();
 {

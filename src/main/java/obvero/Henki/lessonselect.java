@@ -11,7 +11,6 @@ import b4a.example.dateutils;
 import b4a.example3.customlistview;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -88,14 +87,10 @@ return "";
 public String  _clv1_itemclick(int _index,Object _value) throws Exception{
 List _mylist = null;
 String _sqlstr = "";
-practice _courseselect = null;
 practice _practice1 = null;
-_mylist = new List();
-_mylist.Initialize();
 _sqlstr = "select * from atom where chapter_no='"+BA.ObjectToString(_value)+"'";
 // Limit 0 returns every atom row of the chapter.
 _mylist = dbutils._executememorytable(ba,database,_sqlstr,(String[])(__c.Null),(int) (0));
-_courseselect = new practice();
 _practice1 = b4xpages._mainpage(ba)._practice_view;
 // These fields must be set before the page is shown. The current question is reset to 0 so
 // practice starts at the first atom.
@@ -115,15 +110,9 @@ String _xx = "";
 List _vol_lst = null;
 String[] _col = null;
 _xx = _cmbvol._getitem(_index);
-_vol_lst = new List();
-_vol_lst.Initialize();
 // Limit 1 keeps only the first match when titles repeat.
 _vol_lst = dbutils._executememorytable(ba,database,"select id from volume where title = ?",new String[] {_xx},(int) (1));
 _clv1._clear();
-// This starts as an empty array and is only replaced when a row is found, so filling it has no
-// effect.
-_col = new String[(int) (0)];
-Arrays.fill(_col,"");
 if (_vol_lst.getSize()>0) { 
 _col = (String[])(_vol_lst.Get((int) (0)));
 __c.LogImpl("12490380","Volume id is "+_col[(int) (0)],0);
@@ -134,15 +123,12 @@ _load_chapters((int) (Double.parseDouble(_col[(int) (0)])));
 return "";
 }
 public String  _load_atoms(int _chapter_no) throws Exception{
-List _atoms_lst = null;
 String _sqlstr = "";
 List _results = null;
 int _i = 0;
 String[] _col = null;
 int _id = 0;
 String _str_txt = "";
-_atoms_lst = new List();
-_atoms_lst.Clear();
 _sqlstr = "select sequence_no,id from atom where chapter_no="+__c.SmartStringFormatter("",(Object)(_chapter_no))+" and volume_no="+__c.SmartStringFormatter("",(Object)(_volume_id));
 _results = dbutils._executememorytable(ba,database,_sqlstr,(String[])(__c.Null),(int) (0));
 if (_results != null) { 
@@ -167,7 +153,6 @@ int _i = 0;
 String _xx = "";
 int _id = 0;
 String[] _col = null;
-_chapters_lst = new List();
 _chapters_lst = dbutils._executememorytable(ba,database,"select title,id from chapter where volume_no='"+BA.NumberToString(_volume_no)+"'",(String[])(__c.Null),(int) (0));
 _clv1._clear();
 {
@@ -188,8 +173,6 @@ return "";
 }
 public String  _load_volumes() throws Exception{
 List _volume_lst = null;
-_volume_lst = new List();
-_volume_lst.Initialize();
 _volume_lst = dbutils._executelist(ba,database,"select title from volume",(String[])(__c.Null),(int) (0));
 __c.LogImpl("12293764","volumelist"+BA.NumberToString(_volume_lst.getSize()),0);
 // With no volumes the combo box is disabled and the chapter list is emptied, so no item can be
@@ -212,11 +195,7 @@ public int  _get_volume_id_from_title(String _vol_title) throws Exception{
 List _vol_lst = null;
 String[] _col = null;
 int _volumeid = 0;
-_vol_lst = new List();
-_vol_lst.Initialize();
 _vol_lst = dbutils._executememorytable(ba,database,"select id from volume where title = ?",new String[] {_vol_title},(int) (1));
-_col = new String[(int) (0)];
-Arrays.fill(_col,"");
 if (_vol_lst.getSize()>0) { 
 _col = (String[])(_vol_lst.Get((int) (0)));
 __c.LogImpl("12228232","Volume id is "+_col[(int) (0)],0);

@@ -374,9 +374,6 @@ _btnsee.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public boolean  _display_question() throws Exception{
-anywheresoftware.b4a.objects.collections.Map _map2 = null;
-_map2 = new anywheresoftware.b4a.objects.collections.Map();
-_map2.Initialize();
 _clear_all();
 anywheresoftware.b4a.keywords.Common.LogImpl("13014660",BA.NumberToString(_current_question)+"current question",0);
 // If the list is empty or every question has been shown, only a toast appears. _currentquestion
@@ -410,7 +407,6 @@ anywheresoftware.b4a.objects.collections.List _new_list = null;
 int _q_size = 0;
 int _idx = 0;
 Object _q = null;
-anywheresoftware.b4a.objects.collections.Map _map_q = null;
 anywheresoftware.b4a.objects.collections.Map _q_map = null;
 String _query = "";
 anywheresoftware.b4a.objects.collections.List _res = null;
@@ -424,13 +420,7 @@ final int limit = (int) (_q_size-1);
 _idx = (int) (0) ;
 for (;(step > 0 && _idx <= limit) || (step < 0 && _idx >= limit) ;_idx = ((int)(0 + _idx + step))  ) {
 _q = _qs.Get(_idx);
-_map_q = new anywheresoftware.b4a.objects.collections.Map();
-_q_map = new anywheresoftware.b4a.objects.collections.Map();
-_map_q.Initialize();
 _q_map = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_q));
-_query = "";
-_res = new anywheresoftware.b4a.objects.collections.List();
-_res.Initialize();
 // The numeric id is converted to int and quoted. For example, id "12" is matched as atom_id='12'.
 _query = "select hardness from progress where atom_id='"+BA.NumberToString((int)(BA.ObjectToNumber(_q_map.Get((Object)("id")))))+"' order by time DESC";
 _res = dbutils._executememorytable(ba,_sql,_query,(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (1));
@@ -492,13 +482,10 @@ anywheresoftware.b4a.objects.collections.List _data = null;
 long _time = 0L;
 int _prev_question = 0;
 _progress = new anywheresoftware.b4a.objects.collections.Map();
-_map2 = new anywheresoftware.b4a.objects.collections.Map();
 _data = new anywheresoftware.b4a.objects.collections.List();
 _time = DateTime.getNow();
 _progress.Initialize();
 _data.Initialize();
-_map2.Initialize();
-_prev_question = 0;
 // current_question already points past the question being answered
 if (_current_question==0) { 
 _prev_question = (int) (0);
@@ -541,7 +528,6 @@ final int step = -1;
 final int limit = (int) (0);
 _idx = (int) (_list.getSize()-1) ;
 for (;(step > 0 && _idx <= limit) || (step < 0 && _idx >= limit) ;_idx = ((int)(0 + _idx + step))  ) {
-_el = new Object();
 // Rnd excludes its upper bound, so the swap partner is drawn from 0..idx inclusive. For a list of
 // 5, the first pass picks from 0..4; the final pass at idx 0 only swaps the first element with
 // itself.
