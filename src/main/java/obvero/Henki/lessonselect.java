@@ -106,12 +106,12 @@ _practice1._b4xpage_appearz();
 return "";
 }
 public String  _cmbvol_selectedindexchanged(int _index) throws Exception{
-String _xx = "";
+String _vol_title = "";
 List _vol_lst = null;
 String[] _col = null;
-_xx = _cmbvol._getitem(_index);
+_vol_title = _cmbvol._getitem(_index);
 // Limit 1 keeps only the first match when titles repeat.
-_vol_lst = dbutils._executememorytable(ba,database,"select id from volume where title = ?",new String[] {_xx},(int) (1));
+_vol_lst = dbutils._executememorytable(ba,database,"select id from volume where title = ?",new String[] {_vol_title},(int) (1));
 _clv1._clear();
 if (_vol_lst.getSize()>0) { 
 _col = (String[])(_vol_lst.Get((int) (0)));
@@ -150,7 +150,7 @@ return "";
 public String  _load_chapters(int _volume_no) throws Exception{
 List _chapters_lst = null;
 int _i = 0;
-String _xx = "";
+String _title = "";
 int _id = 0;
 String[] _col = null;
 _chapters_lst = dbutils._executememorytable(ba,database,"select title,id from chapter where volume_no='"+BA.NumberToString(_volume_no)+"'",(String[])(__c.Null),(int) (0));
@@ -165,8 +165,8 @@ _col = (String[])(_chapters_lst.Get(_i));
 __c.LogImpl("12359302",_col[(int) (0)],0);
 __c.LogImpl("12359303",_col[(int) (1)],0);
 _id = (int) (Double.parseDouble(_col[(int) (1)]));
-_xx = _col[(int) (0)];
-_clv1._addtextitem(_xx,(Object)(_id));
+_title = _col[(int) (0)];
+_clv1._addtextitem(_title,(Object)(_id));
  }
 };
 return "";

@@ -542,11 +542,11 @@ return _list;
 }
 
 @Override
-public Object callSub(String s, Object o, Object[] os) throws Exception {
-BA.senderHolder.set(o);
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
 // Only B4XPAGE_CREATED is dispatched here; any other name returns SubNotFound.
-if (BA.fastSubCompare(s, "B4XPAGE_CREATED")) {
-return _b4xpage_created((B4XViewWrapper) os[0]);
+if (BA.fastSubCompare(sub, "B4XPAGE_CREATED")) {
+return _b4xpage_created((B4XViewWrapper) args[0]);
 }
 return BA.SubDelegator.SubNotFound;
 }
