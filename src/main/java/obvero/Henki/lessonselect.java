@@ -30,7 +30,7 @@ public class lessonselect extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public dateutils dateUtils = null;
     public main mainModule = null;
     public starter starterModule = null;
-    public b4xpages pagesManager = null;
+    public b4xpages b4xPages = null;
     public b4xcollections collectionsHelper = null;
     public httputils2service httpService = null;
     public dbutils dbUtils = null;
@@ -102,7 +102,7 @@ _practice1._chapter_id = (int) (BA.ObjectToNumber(_value));
 _practice1._lst_atoms = _mylist;
 _practice1._current_question = (int) (0);
 b4xpages._showpage(ba,"practice_view");
-_practice1._b4xpage_appearz();
+_practice1._start_chapter();
 return "";
 }
 public String  _cmbvol_selectedindexchanged(int _index) throws Exception{

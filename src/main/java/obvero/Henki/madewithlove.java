@@ -32,7 +32,7 @@ public class madewithlove extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public dateutils dateUtils = null;
     public main mainModule = null;
     public starter starterModule = null;
-    public b4xpages pagesManager = null;
+    public b4xpages b4xPages = null;
     public b4xcollections collectionsHelper = null;
     public httputils2service httpService = null;
     public dbutils dbUtils = null;

@@ -79,7 +79,8 @@ public httputils2service _httputils2service = null;
 public dbutils _dbutils = null;
 public xuiviewsutils _xuiviewsutils = null;
 
-public String _b4xpage_appearz() throws Exception{
+// Called by the lesson select page once it has handed over the chosen chapter's atoms.
+public String _start_chapter() throws Exception{
 // The database connection is taken from the main page, so this page shares the main page's
 // connection.
 _sql = b4xpages._mainpage(ba)._db;
