@@ -122,14 +122,14 @@ b4xpages._showpage(ba,"practice_view");
 return "";
 }
 public String  _cc_result(boolean _success,String _dir,String _filename) throws Exception{
-String _filename2 = "";
+String _displayname = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("11376258",_dir,0);
 if (_success) { 
-_filename2 = _resolvefilename(_filename);
+_displayname = _resolvefilename(_filename);
 try {
-anywheresoftware.b4a.keywords.Common.LogImpl("11376263",_filename2,0);
-if (_filename2.contains("henk")) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_filename,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename2);
+anywheresoftware.b4a.keywords.Common.LogImpl("11376263",_displayname,0);
+if (_displayname.contains("henk")) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_filename,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_displayname);
 _load_databases();
  }else {
 _toast._show("We only accept Henk files");

@@ -85,12 +85,12 @@ _btnsettings = new B4XViewWrapper();
 return "";
 }
 public String  _clv1_itemclick(int _index,Object _value) throws Exception{
-List _mylist = null;
+List _atoms = null;
 String _sqlstr = "";
 practice _practice1 = null;
 _sqlstr = "select * from atom where chapter_no='"+BA.ObjectToString(_value)+"'";
 // Limit 0 returns every atom row of the chapter.
-_mylist = dbutils._executememorytable(ba,database,_sqlstr,(String[])(__c.Null),(int) (0));
+_atoms = dbutils._executememorytable(ba,database,_sqlstr,(String[])(__c.Null),(int) (0));
 _practice1 = b4xpages._mainpage(ba)._practice_view;
 // These fields must be set before the page is shown. The current question is reset to 0 so
 // practice starts at the first atom.
@@ -99,7 +99,7 @@ b4xpages._mainpage(ba)._volume_id = _volume_id;
 b4xpages._mainpage(ba)._chapter_id = (int) (BA.ObjectToNumber(_value));
 _practice1._volume_id = _volume_id;
 _practice1._chapter_id = (int) (BA.ObjectToNumber(_value));
-_practice1._lst_atoms = _mylist;
+_practice1._lst_atoms = _atoms;
 _practice1._current_question = (int) (0);
 b4xpages._showpage(ba,"practice_view");
 _practice1._start_chapter();

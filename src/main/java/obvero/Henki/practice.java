@@ -443,9 +443,9 @@ return _new_list;
 }
 public anywheresoftware.b4a.objects.collections.List  _get_questions() throws Exception{
 anywheresoftware.b4a.objects.collections.List _results = null;
-anywheresoftware.b4a.objects.collections.Map _map2 = null;
+anywheresoftware.b4a.objects.collections.Map _atom = null;
 String[] _each = null;
-_map2 = new anywheresoftware.b4a.objects.collections.Map();
+_atom = new anywheresoftware.b4a.objects.collections.Map();
 _results = new anywheresoftware.b4a.objects.collections.List();
 _results.Initialize();
 // each atom row: id, seq_no, type, content, feedback, notes
@@ -458,15 +458,15 @@ for (int index = 0; index < atomCount; index++){
 _each = (String[])(atoms.Get(index));
 // Initialize gives the wrapper a new underlying map on each pass, so every list entry is a
 // separate map.
-_map2.Initialize();
-_map2.Put((Object)("id"),(Object)(_each[(int) (0)]));
-_map2.Put((Object)("seq_no"),(Object)(_each[(int) (1)]));
-_map2.Put((Object)("type"),(Object)(_each[(int) (2)]));
-_map2.Put((Object)("content"),(Object)(_each[(int) (3)]));
-_map2.Put((Object)("feedback"),(Object)(_each[(int) (4)]));
-_map2.Put((Object)("notes"),(Object)(_each[(int) (5)]));
-anywheresoftware.b4a.keywords.Common.LogImpl("13080207",BA.ObjectToString(_map2),0);
-_results.Add(_map2.getObject());
+_atom.Initialize();
+_atom.Put("id",_each[0]);
+_atom.Put("seq_no",_each[1]);
+_atom.Put("type",_each[2]);
+_atom.Put("content",_each[3]);
+_atom.Put("feedback",_each[4]);
+_atom.Put("notes",_each[5]);
+anywheresoftware.b4a.keywords.Common.LogImpl("13080207",BA.ObjectToString(_atom),0);
+_results.Add(_atom.getObject());
  }
 }
 anywheresoftware.b4a.keywords.Common.LogImpl("13080210",BA.ObjectToString(_results),0);
@@ -478,7 +478,7 @@ return this;
 }
 public String  _log_atom() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _progress = null;
-anywheresoftware.b4a.objects.collections.Map _map2 = null;
+anywheresoftware.b4a.objects.collections.Map _answered = null;
 anywheresoftware.b4a.objects.collections.List _data = null;
 long _time = 0L;
 int _prev_question = 0;
@@ -489,29 +489,29 @@ _progress.Initialize();
 _data.Initialize();
 // current_question already points past the question being answered
 if (_current_question==0) { 
-_prev_question = (int) (0);
+_prev_question = 0;
  }else {
-_prev_question = (int) (_current_question-1);
+_prev_question = _current_question-1;
  };
-_map2 = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_questions.Get(_prev_question)));
+_answered = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _questions.Get(_prev_question));
 // Progress rows are always written with user 0.
-_progress.Put((Object)("user_id"),(Object)(0));
-_progress.Put((Object)("volume_id"),(Object)(_volume_id));
-_progress.Put((Object)("chapter_id"),(Object)(_chapter_id));
-_progress.Put((Object)("atom_id"),_map2.Get((Object)("id")));
+_progress.Put("user_id",0);
+_progress.Put("volume_id",_volume_id);
+_progress.Put("chapter_id",_chapter_id);
+_progress.Put("atom_id",_answered.Get("id"));
 // Hardness is the 1-based position of the checked radio, 1..5. Next only calls this after
 // _check_one_radio returns a value above 0.
-_progress.Put((Object)("hardness"),(Object)(_check_one_radio()));
+_progress.Put("hardness",_check_one_radio());
 // DateTime.Now is milliseconds since the epoch. _get_hard relies on ordering by this column to
 // find the latest rating.
-_progress.Put((Object)("time"),(Object)(_time));
-_data.Add((Object)(_progress.getObject()));
+_progress.Put("time",_time);
+_data.Add(_progress.getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("13604505","insert log status: "+BA.ObjectToString(dbutils._insertmaps(ba,_sql,"progress",_data)),0);
 _data.Clear();
-anywheresoftware.b4a.keywords.Common.LogImpl("13604509",BA.ObjectToString(_map2.Get((Object)("id")))+_current_note,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("13604509",BA.ObjectToString(_answered.Get("id"))+_current_note,0);
 // The note is written back to the atom row on every answered question, even if it was not edited.
 // _display_question loaded it from that row's notes field.
-anywheresoftware.b4a.keywords.Common.LogImpl("13604511","insert note status: "+dbutils._updaterecord(ba,_sql,"atom","notes",_current_note,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("id"),_map2.Get((Object)("id"))})),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("13604511","insert note status: "+dbutils._updaterecord(ba,_sql,"atom","notes",_current_note,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"id",_answered.Get("id")})),0);
 return "";
 }
 public anywheresoftware.b4a.objects.collections.List  _shufflelist(anywheresoftware.b4a.objects.collections.List _list) throws Exception{
