@@ -90,7 +90,7 @@ String _sqlstr = "";
 practice _practice1 = null;
 _sqlstr = "select * from atom where chapter_no='"+BA.ObjectToString(_value)+"'";
 // Limit 0 returns every atom row of the chapter.
-_atoms = dbutils._executememorytable(ba,database,_sqlstr,(String[])(__c.Null),(int) (0));
+_atoms = dbutils._executememorytable(ba,database,_sqlstr,(String[])(__c.Null),0);
 _practice1 = b4xpages._mainpage(ba)._practice_view;
 // These fields must be set before the page is shown. The current question is reset to 0 so
 // practice starts at the first atom.
@@ -111,7 +111,7 @@ List _vol_lst = null;
 String[] _col = null;
 _vol_title = _cmbvol._getitem(_index);
 // Limit 1 keeps only the first match when titles repeat.
-_vol_lst = dbutils._executememorytable(ba,database,"select id from volume where title = ?",new String[] {_vol_title},(int) (1));
+_vol_lst = dbutils._executememorytable(ba,database,"select id from volume where title = ?",new String[] {_vol_title},1);
 _clv1._clear();
 if (_vol_lst.getSize()>0) { 
 _col = (String[])(_vol_lst.Get((int) (0)));
@@ -165,8 +165,8 @@ _col = (String[])(_chapters_lst.Get(_i));
 __c.LogImpl("12359302",_col[(int) (0)],0);
 __c.LogImpl("12359303",_col[(int) (1)],0);
 _id = (int) (Double.parseDouble(_col[(int) (1)]));
-_title = _col[(int) (0)];
-_clv1._addtextitem(_title,(Object)(_id));
+_title = _col[0];
+_clv1._addtextitem(_title,_id);
  }
 };
 return "";
